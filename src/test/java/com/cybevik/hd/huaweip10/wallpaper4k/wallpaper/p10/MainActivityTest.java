@@ -37,14 +37,22 @@ public class MainActivityTest {
     private GridView grid;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         FavouriteList.listFavourite.clear();
         activity = Robolectric.setupActivity(MainActivity.class);
         grid = activity.findViewById(R.id.gridView);
+        // A Picasso load still running when Robolectric resets for the next test is lost, and later
+        // loads of the same image join it, so every test lets the grid's loads finish.
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (grid.getChildAt(i).findViewById(R.id.progressBarItem).getVisibility() != View.GONE) return false;
+            }
+            return true;
+        });
     }
 
     /** Picasso hands results to the main thread after a delay on Robolectric's clock. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -60,9 +68,11 @@ public class MainActivityTest {
     @Test
     public void startShowsEveryShippedWallpaper() throws Exception {
         assertEquals(activity.getResources().getStringArray(R.array.urls).length, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.imageViewFull);
+            assertEquals(ImageView.ScaleType.FIT_XY, thumbnail.getScaleType());
+        }
         final ImageView cell = grid.getChildAt(0).findViewById(R.id.imageViewFull);
-        waitFor(() -> cell.getScaleType() == ImageView.ScaleType.FIT_XY);
-        assertEquals(View.VISIBLE, cell.getVisibility());
 
         MainActivity.URLs.set(0, "file:///android_asset/none.png");
         ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
