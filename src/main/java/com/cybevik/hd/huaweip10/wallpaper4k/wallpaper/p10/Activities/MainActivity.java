@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
 
         URLs = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.urls)));
         interstitialAd = new InterstitialAd(this);
-        favList = (Button) findViewById(R.id.favList);
-        share = (Button) findViewById(R.id.share);
+        favList = findViewById(R.id.favList);
+        share = findViewById(R.id.share);
 
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new WallpaperAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -49,8 +49,8 @@ public class FavouriteList_Adapter extends BaseAdapter {
             view = inflater.inflate(R.layout.grid_item, null);
         }
 
-        final ImageView imagePreview = (ImageView) view.findViewById(R.id.imageViewFull);
-        final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBarItem);
+        final ImageView imagePreview = view.findViewById(R.id.imageViewFull);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBarItem);
 
         // A recycled view may still show an earlier image, so hide it and show the spinner until a
         // Picasso callback runs.

@@ -50,8 +50,8 @@ public class MoreAppsAdapter extends BaseAdapter {
 
         // A new view is inflated on every call; the recycled view passed in is not reused.
         View gridView = inflater.inflate(R.layout.item, viewGroup, false);
-        img = (ImageView) gridView.findViewById(R.id.image);
-        textView = (TextView) gridView.findViewById(R.id.appNameText);
+        img = gridView.findViewById(R.id.image);
+        textView = gridView.findViewById(R.id.appNameText);
         textView.setText(appName[position]);
         // Looks up a drawable by its name at runtime; an unknown name gives id 0.
         int id = context.getResources().getIdentifier(images[position], "drawable", context.getPackageName());

@@ -53,8 +53,8 @@ public class WallpaperAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.grid_item, null);
         }
 
-        final ImageView imagePreview = (ImageView) view.findViewById(R.id.imageViewFull);
-        final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBarItem);
+        final ImageView imagePreview = view.findViewById(R.id.imageViewFull);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBarItem);
 
         // Recycled views may still show an old thumbnail; keep it hidden behind the spinner until
         // a callback fires.

@@ -48,8 +48,8 @@ public class FavouriteList extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        gridViewFav = (GridView) rootView.findViewById(R.id.gridViewFav);
-        favStatus = (TextView) rootView.findViewById(R.id.listStatus);
+        gridViewFav = rootView.findViewById(R.id.gridViewFav);
+        favStatus = rootView.findViewById(R.id.listStatus);
         // The main screen's favourite and share buttons are hidden while this list is shown.
         MainActivity.favList.setVisibility(View.GONE);
         MainActivity.share.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.squareup.picasso.Callback;
@@ -23,11 +22,11 @@ public class ShowWallpaper extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_show_wallpaper, container, false);
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarItem);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progressBarItem);
 
         Picasso.with(getActivity()).load(getArguments().getString("URL"))
                 .error(R.drawable.oops)
-                .into((ImageView) rootView.findViewById(R.id.imageViewFull), new Callback() {
+                .into(rootView.findViewById(R.id.imageViewFull), new Callback() {
                     @Override
                     public void onSuccess() {
                         progressBar.setVisibility(View.GONE);
