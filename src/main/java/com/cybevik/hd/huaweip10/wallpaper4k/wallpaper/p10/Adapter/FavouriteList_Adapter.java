@@ -41,8 +41,7 @@ public class FavouriteList_Adapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View viewOld, ViewGroup viewGroup) {
-        View view = viewOld;
+    public View getView(final int i, View view, ViewGroup viewGroup) {
 
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
